@@ -401,6 +401,7 @@ public class WebviewActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("link");
         VideoEnabledWebChromeClient webChromeClient = web_vedios(web_view, 0, fullscreen_custom_content);
         list_webs.add(new WebviewDetails(0, "", web_view, null, webChromeClient, main_content, fullscreen_custom_content));
+        current_pos = 0;
         list_adapet_tabs.notifyDataSetChanged();
         if (url.equals("https://web.telegram.org")) {
             webURL = "https://web.telegram.org";
@@ -667,6 +668,7 @@ public class WebviewActivity extends AppCompatActivity {
             }
         });
         webView.setOnTouchListener(this.touchListener);
+        registerForContextMenu(webView);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(new WebViewClient() {
             @Override
