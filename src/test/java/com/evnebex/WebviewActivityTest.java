@@ -32,6 +32,10 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -287,5 +291,11 @@ public class WebviewActivityTest {
         assertEquals("application/javascript", js.getMimeType());
         assertEquals("var a = 1;", IOUtils.toString(js.getData(), StandardCharsets.UTF_8));
         assertEquals(null, request(activity, "https://example.com/other.js"));
+
+        String jpg = "https://example.com/cat.jpg";
+        ImagePipelineFactory.getInstance().getMainFileCache().insert(
+                DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(jpg), null),
+                out -> out.write(new byte[]{1, 2, 3}));
+        assertEquals(3, request(activity, jpg).getData().available());
     }
 }
