@@ -14,12 +14,7 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest adRequest, final RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
     public void show(Activity activity, RewardedAdCallback callback) {
