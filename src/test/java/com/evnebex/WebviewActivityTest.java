@@ -2,7 +2,6 @@ package com.evnebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -178,6 +176,12 @@ public class WebviewActivityTest {
         assertEquals(1, activity.list_webs.size());
         assertEquals(0, WebviewActivity.current_pos);
         assertTrue(isShown(activity, web(activity, 0)));
+
+        // A link that opens a new window opens as a new tab.
+        shadow(activity, 0).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.com/new"));
+        shadow(activity, 0).getWebChromeClient().onCreateWindow(web(activity, 0), false, true, null);
+        assertEquals("https://example.com/new", shadow(activity, 1).getLastLoadedUrl());
     }
 
     private static boolean isShown(WebviewActivity activity, View view) {
