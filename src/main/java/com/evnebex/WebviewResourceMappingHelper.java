@@ -25,6 +25,8 @@ public class WebviewResourceMappingHelper {
     private static WebviewResourceMappingHelper instance;
     private static final String MAPPING_FILE = "resource_mapping.json";
     private static final Map<String, String> MIME_TYPES = new HashMap<>();
+    /** The URL-to-asset map, parsed once from MAPPING_FILE. */
+    private JSONObject mapping;
 
     static {
         MIME_TYPES.put("js", "application/javascript");
@@ -69,7 +71,9 @@ public class WebviewResourceMappingHelper {
     /** The asset mapped to the URL (its query left out), or "" when there is none. */
     public String getLocalAssetPath(String url) {
         try {
-            JSONObject mapping = new JSONObject(ResourceAccessHelper.getJsonData(f88c, MAPPING_FILE));
+            if (mapping == null) {
+                mapping = new JSONObject(ResourceAccessHelper.getJsonData(f88c, MAPPING_FILE));
+            }
             return mapping.optString(url.split("[?#]")[0], "");
         } catch (IOException | JSONException e) {
             return "";

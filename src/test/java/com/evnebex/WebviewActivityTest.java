@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewParent;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -185,12 +186,9 @@ public class WebviewActivityTest {
     }
 
     private static boolean isShown(WebviewActivity activity, View view) {
-        for (View v = view; v != null; v = (View) v.getParent()) {
-            if (v == activity.lin_webs) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == activity.lin_webs) {
                 return true;
-            }
-            if (!(v.getParent() instanceof View)) {
-                return false;
             }
         }
         return false;
