@@ -116,9 +116,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (rewardedAd != null) {
             rewardedAd=null;
         }
+        // The reward timer, the first minute's or the 15 minutes', starts again from onResume.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         if (mAdView != null) {
-            mAdView.destroy();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -127,6 +131,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         // Every resume starts a fresh one-minute wait before a rewarded ad is loaded.
         initRewardAds();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
         super.onResume();
     }
 
@@ -134,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initRewardAds(){
         // Runs 60000 ms in total with 50 ms ticks. Only onFinish acts, and it loads only when no
         // ad is held.
-        new CountDownTimer(60000, 50) {
+        countDownTimer = new CountDownTimer(60000, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up to whole seconds: 59950 ms gives 59 + 1 = 60, and 999 ms gives 1.
@@ -180,15 +187,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Replaces any held ad with a new one and shows it as soon as it loads. Closing it schedules
-     * the next load COUNTER_TIME seconds later. A load failure schedules nothing, so the next try
-     * waits for the next onResume.
+     * Replaces any held ad with a new one and shows it as soon as it loads, unless onPause has
+     * dropped it by then. Closing it schedules the next load COUNTER_TIME seconds later. A load
+     * failure schedules nothing, so the next try waits for the next onResume.
      */
     private void loadRewardAds() {
         rewardedAd = new RewardedAd(this,getResources().getString(R.string.admob_reward_id));
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
             public void onRewardedAdLoaded() {
+                if (rewardedAd == null) {
+                    return;
+                }
                 rewardedAd.show(MainActivity.this, new RewardedAdCallback() {
 
                     @Override

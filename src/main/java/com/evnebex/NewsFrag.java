@@ -73,6 +73,7 @@ public class NewsFrag extends Fragment {
      */
     private void add_list()
     {
+        list.clear();
         list.add(new AppDetails("Times of India","timesofindia.indiatimes.com/",R.drawable.toi));
         list.add(new AppDetails("Daily Hunt","m.dailyhunt.in/news/",R.drawable.daily_hunt));
         list.add(new AppDetails("Divya bhaskar","divyabhaskar.co.in",R.drawable.db));

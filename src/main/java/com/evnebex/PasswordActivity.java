@@ -93,8 +93,7 @@ public class PasswordActivity extends AppCompatActivity {
         if (from_where == 0 && count_page == 1) {
             finish();
         }
-        // From the confirm page, go back to the new-PIN page before the default back handling
-        // runs.
+        // From the confirm page, go back to the new-PIN page instead of the default back handling.
         if (count_page == 2) {
             count_page--;
             pas1.setText("");
@@ -108,6 +107,7 @@ public class PasswordActivity extends AppCompatActivity {
                 title.setText(getResources().getString(R.string.Enter_new_password));
             }
             back_pass.setVisibility(View.INVISIBLE);
+            return;
         }
         super.onBackPressed();
     }

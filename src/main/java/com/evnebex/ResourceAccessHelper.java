@@ -23,9 +23,11 @@ public class ResourceAccessHelper {
         if (resourceMap.containsKey(fileName))
             return resourceMap.get(fileName);
 
-        InputStream is = context.getAssets().open(fileName);
-        // Decodes using the platform default charset.
-        String json_Data = IOUtils.toString(is);
+        String json_Data;
+        try (InputStream is = context.getAssets().open(fileName)) {
+            // Decodes using the platform default charset.
+            json_Data = IOUtils.toString(is);
+        }
         resourceMap.put(fileName,json_Data);
         return json_Data;
     }

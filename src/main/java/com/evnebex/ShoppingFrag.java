@@ -42,8 +42,7 @@ public class ShoppingFrag extends Fragment {
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // add_list appends to the field and must run before the adapter is built. A second view
-        // creation on the same instance appends the entries again.
+        // add_list refills the field and must run before the adapter is built.
         add_list();
         appsAdapter = new AppsAdapter(list, getContext(), getActivity());
         recyclerView.setAdapter(appsAdapter);
@@ -62,6 +61,7 @@ public class ShoppingFrag extends Fragment {
      * The order here is the order in the grid.
      */
     private void add_list() {
+        list.clear();
         list.add(new AppDetails("Alibaba", "alibaba.com", R.drawable.alibaba));
         list.add(new AppDetails("Amazon", "amazon.com", R.drawable.amazon));
         list.add(new AppDetails("Ebay", "ebay.com", R.drawable.ebay));

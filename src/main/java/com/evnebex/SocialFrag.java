@@ -40,8 +40,7 @@ public class SocialFrag extends Fragment {
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        // add_list appends to the field, so running it again on the same instance duplicates every
-        // entry.
+        // add_list refills the field, so running it again on the same instance lists each entry once.
         add_list();
         appsAdapter = new AppsAdapter(list, getContext(), getActivity());
         recyclerView.setAdapter(appsAdapter);
@@ -57,6 +56,7 @@ public class SocialFrag extends Fragment {
     }
 
     private void add_list() {
+        list.clear();
         list.add(new AppDetails("Google", "google.com", R.drawable.google));
         list.add(new AppDetails("Facebook", "facebook.com", R.drawable.facebook));
         // Names are not unique: this entry and the one above are both "Facebook" and differ only

@@ -646,6 +646,7 @@ public class WebviewActivity extends AppCompatActivity {
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mime));
                         ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request);
                     } catch (Exception e) {
+                        Toast.makeText(WebviewActivity.this, "Sorry.. Something Went Wrong...", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -698,7 +699,7 @@ public class WebviewActivity extends AppCompatActivity {
                         intent.putExtra(Intent.EXTRA_TEXT, mt.getBody());
                         startActivity(intent);
                         return true;
-                    } else if (appInstalledOrNot(url)) {
+                    } else if (new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(getPackageManager()) != null) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     }
@@ -713,7 +714,7 @@ public class WebviewActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String urlNewString = request.getUrl().toString();
                     // The helper needs the context before its instance is used
-                    WebviewResourceMappingHelper.f88c = WebviewActivity.this;
+                    WebviewResourceMappingHelper.f88c = getApplicationContext();
                     final WebviewResourceMappingHelper webviewResourceMappingHelper = WebviewResourceMappingHelper.getInstance();
 
                     String fileExt = webviewResourceMappingHelper.getFileExt(urlNewString);
@@ -760,7 +761,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (current_pos == pos) {
+                if (list_webs.get(current_pos).getWebView() == view) {
                     progressBar.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
@@ -768,7 +769,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (current_pos == pos) {
+                if (list_webs.get(current_pos).getWebView() == view) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onPageStarted(view, url, favicon);

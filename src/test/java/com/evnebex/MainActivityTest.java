@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -87,6 +89,16 @@ public class MainActivityTest {
         // Each of the three pages counts a launch for the rating prompt.
         assertEquals(3, activity.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getInt("android_rate_launch_times", 0));
+
+        // A page whose view is made again, on the same fragment, lists each site once.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment page : new ArrayList<>(fragments.getFragments())) {
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(32, grid(SocialFrag.class).getAdapter().getItemCount());
+        assertEquals(17, grid(NewsFrag.class).getAdapter().getItemCount());
+        assertEquals(17, grid(ShoppingFrag.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -149,6 +161,17 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertNull(rewardedAd.get(null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(rewardedAd.get(null));
+
+        // A pause stops the wait: only the minute of the last resume loads.
+        activity.onPause();
+        activity.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        activity.onPause();
+        activity.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(rewardedAd.get(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNotNull(rewardedAd.get(null));
     }
 }

@@ -21,6 +21,12 @@ public class AdView extends FrameLayout {
         AdRequest.noFillLater(() -> adListener);
     }
 
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void destroy() {
         adListener = null;
     }
