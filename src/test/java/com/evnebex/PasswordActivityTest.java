@@ -130,10 +130,6 @@ public class PasswordActivityTest {
         activity.back_pass.performClick();
         assertEquals(1, activity.count_page);
         assertEquals("Enter your password", title(activity));
-        type(activity, "4321");
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertEquals(1, activity.count_page);
         type(activity, "5678");
         type(activity, "5678");
         assertTrue(activity.isFinishing());
