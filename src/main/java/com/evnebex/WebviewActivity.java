@@ -473,12 +473,8 @@ public class WebviewActivity extends AppCompatActivity {
 
     public boolean appInstalledOrNot(String str) {
         PackageManager pm = getPackageManager();
-        try {
-            pm.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        // str is the page's link, not a package name: true when an installed app takes it.
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(str)).resolveActivity(pm) != null;
     }
 
     public void back_meth() {
@@ -699,7 +695,7 @@ public class WebviewActivity extends AppCompatActivity {
                         intent.putExtra(Intent.EXTRA_TEXT, mt.getBody());
                         startActivity(intent);
                         return true;
-                    } else if (new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(getPackageManager()) != null) {
+                    } else if (appInstalledOrNot(url)) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     }
