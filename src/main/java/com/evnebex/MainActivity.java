@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // not rebuilt when swiping.
         viewPager.setOffscreenPageLimit(3);
 
-        loadFanBannerAds();
+        loadBannerAds();
 
         // When setting 0 reads "true", PasswordActivity opens on start with from_where 2. Any
         // other value skips it.
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The banner starts loading from onCreate. Its view is shown on load and set to GONE on
      * failure, so no empty space remains.
      */
-    private void loadFanBannerAds() {
+    private void loadBannerAds() {
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -34,7 +34,7 @@ public class SqlDB extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("drop table IF EXISTS main");
         db.execSQL("drop table IF EXISTS setting");
         onCreate(db);

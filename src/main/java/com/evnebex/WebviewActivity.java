@@ -81,7 +81,6 @@ public class WebviewActivity extends AppCompatActivity {
     public AlertDialog alertDialog = null;
     public static String mCameraPhotoPath;
     public float alpha = (float) 1000.0;
-    static final boolean $assertionsDisabled = false;
     public float[] lastTouchDownXY = new float[2];
     List<WebviewDetails> list_webs = new ArrayList<>();
     protected static int current_pos;
@@ -381,8 +380,8 @@ public class WebviewActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View alertLayout = inflater.inflate(R.layout.alert_tabs_web_view, null);
-                ListView list_contacts = (ListView) alertLayout.findViewById(R.id.list_alert_tabs);
-                list_contacts.setAdapter(list_adapet_tabs);
+                ListView list_tabs = (ListView) alertLayout.findViewById(R.id.list_alert_tabs);
+                list_tabs.setAdapter(list_adapet_tabs);
                 builder.setView(alertLayout);
                 alertDialog = builder.create();
                 alertDialog.show();
@@ -622,15 +621,15 @@ public class WebviewActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
-        String modek_k = "";
+        String userAgent = "";
         if (Build.VERSION.SDK_INT < 19){
-            modek_k = "Mozilla/5.0 (Linux; U; Android 4.1.1; en-gb; Build/KLP) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Safari/534.30";
+            userAgent = "Mozilla/5.0 (Linux; U; Android 4.1.1; en-gb; Build/KLP) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Safari/534.30";
         }else if (Build.VERSION.SDK_INT == 19){
-            modek_k = "Mozilla/5.0 (Linux; Android 4.4; Nexus 5 Build/_BuildID_) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36";
+            userAgent = "Mozilla/5.0 (Linux; Android 4.4; Nexus 5 Build/_BuildID_) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36";
         }else if (Build.VERSION.SDK_INT > 19){
-            modek_k = "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36";
+            userAgent = "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36";
         }
-        settings.setUserAgentString(modek_k);
+        settings.setUserAgentString(userAgent);
 
         if (!url.equals("https://www.youtube.com")) {
             webView.setDownloadListener(new DownloadListener() {
@@ -710,7 +709,7 @@ public class WebviewActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String urlNewString = request.getUrl().toString();
                     // The helper needs the context before its instance is used
-                    WebviewResourceMappingHelper.f88c = getApplicationContext();
+                    WebviewResourceMappingHelper.context = getApplicationContext();
                     final WebviewResourceMappingHelper webviewResourceMappingHelper = WebviewResourceMappingHelper.getInstance();
 
                     String fileExt = webviewResourceMappingHelper.getFileExt(urlNewString);
@@ -949,8 +948,8 @@ public class WebviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 mAdView.setVisibility(View.GONE);
             }
         });

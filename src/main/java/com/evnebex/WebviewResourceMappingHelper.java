@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public class WebviewResourceMappingHelper {
     /** The context whose assets and files are read; set before the instance is used. */
-    public static Context f88c;
+    public static Context context;
     private static WebviewResourceMappingHelper instance;
     private static final String MAPPING_FILE = "resource_mapping.json";
     private static final Map<String, String> MIME_TYPES = new HashMap<>();
@@ -72,7 +72,7 @@ public class WebviewResourceMappingHelper {
     public String getLocalAssetPath(String url) {
         try {
             if (mapping == null) {
-                mapping = new JSONObject(ResourceAccessHelper.getJsonData(f88c, MAPPING_FILE));
+                mapping = new JSONObject(ResourceAccessHelper.getJsonData(context, MAPPING_FILE));
             }
             return mapping.optString(url.split("[?#]")[0], "");
         } catch (IOException | JSONException e) {
@@ -83,7 +83,7 @@ public class WebviewResourceMappingHelper {
     /** The path of the local copy of the URL under files/web/, or "" when there is none. */
     public String getLocalFilePath(String url) {
         Uri uri = Uri.parse(url);
-        File file = new File(new File(f88c.getFilesDir(), "web"), uri.getHost() + uri.getPath());
+        File file = new File(new File(context.getFilesDir(), "web"), uri.getHost() + uri.getPath());
         return file.isFile() ? file.getAbsolutePath() : "";
     }
 
