@@ -43,12 +43,12 @@ public class PasswordActivity extends AppCompatActivity {
             getWindow().setEnterTransition(explode);
         }
         setContentView(R.layout.activity_password);
-        pas1 = (TextView) findViewById(R.id.pas1);
-        pas2 = (TextView) findViewById(R.id.pas2);
-        pas3 = (TextView) findViewById(R.id.pas3);
-        pas4 = (TextView) findViewById(R.id.pas4);
-        title = (TextView) findViewById(R.id.title);
-        back_pass = (ImageView) findViewById(R.id.back_pass);
+        pas1 = findViewById(R.id.pas1);
+        pas2 = findViewById(R.id.pas2);
+        pas3 = findViewById(R.id.pas3);
+        pas4 = findViewById(R.id.pas4);
+        title = findViewById(R.id.title);
+        back_pass = findViewById(R.id.back_pass);
         sqldb = new SqlDB(PasswordActivity.this);
         // A missing extra gives 5. That loads the stored PIN but matches none of the outcome
         // branches in add_numbers.

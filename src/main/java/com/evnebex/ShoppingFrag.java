@@ -36,7 +36,7 @@ public class ShoppingFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.fragment_main_new, container, false);
-        recyclerView = (RecyclerView) mainView.findViewById(R.id.rec_main);
+        recyclerView = mainView.findViewById(R.id.rec_main);
         // The list does not change after creation, so RecyclerView can skip relayout of itself
         // when the adapter changes.
         recyclerView.setHasFixedSize(true);

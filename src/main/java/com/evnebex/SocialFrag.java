@@ -36,7 +36,7 @@ public class SocialFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.fragment_main_new, container, false);
-        recyclerView = (RecyclerView) mainView.findViewById(R.id.rec_main);
+        recyclerView = mainView.findViewById(R.id.rec_main);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);

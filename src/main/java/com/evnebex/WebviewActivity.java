@@ -80,7 +80,7 @@ public class WebviewActivity extends AppCompatActivity {
     private static final int INPUT_FILE_REQUEST_CODE = 1;
     public AlertDialog alertDialog = null;
     public static String mCameraPhotoPath;
-    public float alpha = (float) 1000.0;
+    public float alpha = 1000.0f;
     public float[] lastTouchDownXY = new float[2];
     List<WebviewDetails> list_webs = new ArrayList<>();
     protected static int current_pos;
@@ -233,15 +233,15 @@ public class WebviewActivity extends AppCompatActivity {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(final int position, View view, ViewGroup parent) {
             view = getLayoutInflater().inflate(R.layout.row_tabs_web_view, null);
-            ImageView logo = (ImageView) view.findViewById(R.id.logo_row_tabs);
-            ImageView close = (ImageView) view.findViewById(R.id.close_row_tabs);
-            TextView name = (TextView) view.findViewById(R.id.name_row_tabs);
-            LinearLayout lin = (LinearLayout) view.findViewById(R.id.lin_row_tabs);
+            ImageView logo = view.findViewById(R.id.logo_row_tabs);
+            ImageView close = view.findViewById(R.id.close_row_tabs);
+            TextView name = view.findViewById(R.id.name_row_tabs);
+            LinearLayout lin = view.findViewById(R.id.lin_row_tabs);
             if (list_webs.get(position).getBitmap() != null) {
                 logo.setImageBitmap(list_webs.get(position).getBitmap());
             }
@@ -361,16 +361,16 @@ public class WebviewActivity extends AppCompatActivity {
                         }, 1);
             }
         }
-        banner_container = (LinearLayout) findViewById(R.id.banner_container);
-        lin_webs = (LinearLayout) findViewById(R.id.lin_webs);
+        banner_container = findViewById(R.id.banner_container);
+        lin_webs = findViewById(R.id.lin_webs);
         list_adapet_tabs = new TabsListAdapter();
-        img_back = (ImageView) findViewById(R.id.btn_web_back);
-        btn_refresh = (ImageView) findViewById(R.id.btn_refresh);
-        img_home = (ImageView) findViewById(R.id.btn_web_home);
-        img_fore = (ImageView) findViewById(R.id.btn_web_forwa);
-        img_tab = (ImageView) findViewById(R.id.btn_web_tabs);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        relatave = (RelativeLayout) findViewById(R.id.relatave);
+        img_back = findViewById(R.id.btn_web_back);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        img_home = findViewById(R.id.btn_web_home);
+        img_fore = findViewById(R.id.btn_web_forwa);
+        img_tab = findViewById(R.id.btn_web_tabs);
+        progressBar = findViewById(R.id.progressBar);
+        relatave = findViewById(R.id.relatave);
         addWebview();
         img_setting();
         setupBannerAd();
@@ -380,7 +380,7 @@ public class WebviewActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebviewActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View alertLayout = inflater.inflate(R.layout.alert_tabs_web_view, null);
-                ListView list_tabs = (ListView) alertLayout.findViewById(R.id.list_alert_tabs);
+                ListView list_tabs = alertLayout.findViewById(R.id.list_alert_tabs);
                 list_tabs.setAdapter(list_adapet_tabs);
                 builder.setView(alertLayout);
                 alertDialog = builder.create();
