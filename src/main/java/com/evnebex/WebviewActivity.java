@@ -9,6 +9,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.MailTo;
 import android.net.Uri;
 import android.os.Build;
@@ -110,7 +111,7 @@ public class WebviewActivity extends AppCompatActivity {
                 final View view = new View(WebviewActivity.this);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
                 view.setLayoutParams(params);
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 relatave.addView(view, relatave.getChildCount() - 1);
                 view.setX(lastTouchDownXY[0]);
                 view.setY(lastTouchDownXY[1]);
@@ -152,7 +153,7 @@ public class WebviewActivity extends AppCompatActivity {
                 final View view = new View(WebviewActivity.this);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
                 view.setLayoutParams(params);
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 relatave.addView(view, relatave.getChildCount() - 1);
                 view.setX(lastTouchDownXY[0]);
                 view.setY(lastTouchDownXY[1]);
@@ -196,7 +197,7 @@ public class WebviewActivity extends AppCompatActivity {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         WebView.HitTestResult webViewHitTestResult = list_webs.get(current_pos).getWebView().getHitTestResult();
-        if (webViewHitTestResult.getType() == 5 || webViewHitTestResult.getType() == 8) {
+        if (webViewHitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE || webViewHitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             menu.setHeaderTitle("Download Image...");
             menu.setHeaderIcon(R.drawable.nextdoor);
             menu.add(0, 1, 0, "Click to download").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -393,7 +394,7 @@ public class WebviewActivity extends AppCompatActivity {
 
     private void addWebview() {
         WebView web_view = new WebView(this);
-        web_view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        web_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout main_content = new FrameLayout(this);
         FrameLayout fullscreen_custom_content = new FrameLayout(this);
         add_new_web(main_content, fullscreen_custom_content, web_view);
@@ -428,24 +429,24 @@ public class WebviewActivity extends AppCompatActivity {
     public void add_new_web(FrameLayout main_content, FrameLayout fullscreen_custom_content, WebView web_view) {
 
         FrameLayout full = new FrameLayout(this);
-        full.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        full.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         lin_webs.addView(full);
 
         FrameLayout full_aleret = new FrameLayout(this);
-        full.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        full.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         full.addView(full_aleret);
 
 
         full_aleret.addView(fullscreen_custom_content, 0);
 
         LinearLayout lin_web_content = new LinearLayout(this);
-        lin_web_content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        lin_web_content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         full_aleret.addView(lin_web_content, 1);
 
-        main_content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        main_content.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         lin_web_content.addView(main_content);
 
-        web_view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        web_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         main_content.addView(web_view);
 
     }
@@ -458,7 +459,7 @@ public class WebviewActivity extends AppCompatActivity {
                 if (current_pos == list_webs.get(i).getPos()) {
                     if (list_webs.get(i).getVideoEnabledWebChromeClient().getmCustomView() != null) {
                         list_webs.get(i).getVideoEnabledWebChromeClient().onHideCustomView();
-                        if (Build.VERSION.SDK_INT <= 15) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             list_webs.get(i).getWebView().reload();
 
                         }
@@ -615,18 +616,18 @@ public class WebviewActivity extends AppCompatActivity {
         settings.setGeolocationDatabasePath("/data/data/" + getPackageName() + "/databases/");
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
         String userAgent = "";
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             userAgent = "Mozilla/5.0 (Linux; U; Android 4.1.1; en-gb; Build/KLP) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Safari/534.30";
-        }else if (Build.VERSION.SDK_INT == 19){
+        }else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             userAgent = "Mozilla/5.0 (Linux; Android 4.4; Nexus 5 Build/_BuildID_) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36";
-        }else if (Build.VERSION.SDK_INT > 19){
+        }else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             userAgent = "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36";
         }
         settings.setUserAgentString(userAgent);
@@ -676,7 +677,7 @@ public class WebviewActivity extends AppCompatActivity {
                     if (url.endsWith(".mp4")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(url), "video/*");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         return true;
                     } else if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:") || url.startsWith("mms:") || url.startsWith("mmsto:") || url.startsWith("whatsapp:")) {
@@ -695,7 +696,7 @@ public class WebviewActivity extends AppCompatActivity {
                         startActivity(intent);
                         return true;
                     } else if (appInstalledOrNot(url)) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);
@@ -927,7 +928,7 @@ public class WebviewActivity extends AppCompatActivity {
     View.OnTouchListener touchListener = new View.OnTouchListener() {
         @SuppressLint({"ClickableViewAccessibility"})
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            if (motionEvent.getActionMasked() == 0) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 WebviewActivity.this.lastTouchDownXY[0] = motionEvent.getX();
                 WebviewActivity.this.lastTouchDownXY[1] = motionEvent.getY();
             }
