@@ -235,8 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private static AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
 

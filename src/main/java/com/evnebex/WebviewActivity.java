@@ -105,9 +105,9 @@ public class WebviewActivity extends AppCompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             final String url = (String) msg.getData().get("url");
-            final String strimg = (String) msg.getData().get("src");
+            final String imageUrl = (String) msg.getData().get("src");
 
-            if (url == null && strimg != null) {
+            if (url == null && imageUrl != null) {
                 final View view = new View(WebviewActivity.this);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
                 view.setLayoutParams(params);
@@ -123,7 +123,6 @@ public class WebviewActivity extends AppCompatActivity {
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         int id = menuItem.getItemId();
                         if (id == R.id.downloadimg) {
-                            final String imageUrl = strimg;
                             if (URLUtil.isValidUrl(imageUrl)) {
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imageUrl));
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "img" + Calendar.getInstance().getTimeInMillis() + ".jpg");
