@@ -62,6 +62,10 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
         this.web_view = web_view;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -756,7 +756,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (list_webs.get(current_pos).getWebView() == view) {
+                if (current_pos == webChromeClient.getId()) {
                     progressBar.setVisibility(View.GONE);
                 }
                 super.onPageFinished(view, url);
@@ -764,7 +764,7 @@ public class WebviewActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (list_webs.get(current_pos).getWebView() == view) {
+                if (current_pos == webChromeClient.getId()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onPageStarted(view, url, favicon);

@@ -127,6 +127,8 @@ public class WebviewActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        // A page that ends loading after its tab has closed finds no tab to update.
+        shadowOf(second).getWebViewClient().onPageFinished(second, "https://example.com/a");
     }
 
     @Test
